@@ -1,0 +1,607 @@
+package com.lorroren.god_speaks_wallpapers_share;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.lorroren.god_speaks_wallpapers_share.ads.AdPlacement;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Website screen: shows one page in a WebView, keeps the refresh item in step with page loads, and
+ * hands non-web schemes to other apps.
+ */
+public class Facebook60096 extends AndromoActivity {
+    private static AndromoActivity.ParentChecker reachabilityHelper;
+    private static String[] locationPermissions;
+    WebView webView;
+    MenuItem refreshItem;
+    private String currentUrl;
+    int initialFlag = -1;
+    private int pendingCode = -1;
+    private boolean resumed;
+    private boolean openExternally = false;
+    private boolean pageLoading = false;
+    private boolean geolocationEnabled = false;
+    private boolean zoomEnabled = true;
+    private GeolocationPermissions.Callback geoCallback = null;
+    private String geoOrigin = null;
+
+    static {
+        Facebook60096.reachabilityHelper = new AndromoActivity.ParentChecker();
+        Facebook60096.locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    }
+
+    /**
+     * Calls a public no-argument WebView method by name through reflection. A missing or
+     * inaccessible method, or one that throws, is silently skipped. Does nothing once webView has
+     * been dropped.
+     */
+    private void invokeWebViewMethod(final String s) {
+        if (this.webView != null) {
+            try {
+                WebView.class.getMethod(s, (Class[])new Class[0]).invoke(this.webView, new Object[0]);
+            }
+            catch (NoSuchMethodException ex) {}
+            catch (IllegalAccessException ex2) {}
+            catch (InvocationTargetException ex3) {}
+        }
+    }
+
+    protected final void showRefreshing() {
+        if (this.refreshItem != null) {
+            android.support.v4.view.g.b(this.refreshItem);
+        }
+    }
+
+    protected String getActivityTitleForAnalytics() {
+        return this.getString(R.string.Facebook60096_activity_title);
+    }
+
+    protected String getActivityTypeForAnalytics() {
+        return "Website";
+    }
+
+    protected boolean getHandleCustomWindowColor() {
+        return false;
+    }
+
+    public String[] getParentClassNamesArray() {
+        return this.getResources().getStringArray(R.array.activity_000_classes);
+    }
+
+    protected boolean isDetailActivity() {
+        return false;
+    }
+
+    protected boolean isParentReachable() {
+        return Facebook60096.reachabilityHelper.isReachable(this, "material");
+    }
+
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void onCreate(final Bundle bundle) {
+        final String s = "";
+        super.onCreate(bundle);
+        this.setToolbarTitle(R.string.Facebook60096_activity_title);
+        // Must run before CookieSyncManager.getInstance() is used in onPause, onResume and
+        // onPageFinished.
+        CookieSyncManager.createInstance((Context) this);
+        (this.webView = (WebView)this.findViewById(R.id.webView1)).setWebChromeClient(new ChromeClient());
+        if (this.geolocationEnabled) {
+            this.webView.getSettings().setGeolocationEnabled(true);
+        }
+        this.webView.setWebViewClient(new PageClient());
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.getSettings().setLightTouchEnabled(true);
+        this.webView.getSettings().setDatabaseEnabled(true);
+        // Resolves to the app's own databases directory, for example
+        // "/data/data/<package>/databases/".
+        this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
+        this.webView.getSettings().setDomStorageEnabled(true);
+        // setMixedContentMode and setAcceptThirdPartyCookies exist only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.webView.getSettings().setMixedContentMode(2);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
+        }
+        if (Build.VERSION.SDK_INT > 7) {
+            this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        }
+        // zoomEnabled drives all four zoom and viewport settings together. On-screen zoom buttons
+        // stay hidden while pinch zoom still works.
+        this.webView.getSettings().setBuiltInZoomControls(this.zoomEnabled);
+        this.webView.getSettings().setDisplayZoomControls(false);
+        this.webView.getSettings().setSupportZoom(this.zoomEnabled);
+        this.webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
+        this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
+        // Downloads go to an app that can view the URL with its MIME type; if none exists, the URL
+        // opens in the browser.
+        this.webView.setDownloadListener((DownloadListener)new DownloadListener() {
+            public final void onDownloadStart(final String s, final String s2, final String s3, final String s4, final long n) {
+                final Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.parse(s), s4);
+                try {
+                    Facebook60096.this.startActivity(intent);
+                }
+                catch (ActivityNotFoundException ex) {
+                    IntentHelper.openInBrowser(Facebook60096.this.webView.getContext(), s);
+                }
+            }
+        });
+        String stringExtra = s;
+        final Intent intent = this.getIntent();
+        if (intent != null) {
+            stringExtra = intent.getStringExtra("com.lorroren.god_speaks_wallpapers_share.NAVIGATION_PAGE");
+        }
+        if (stringExtra != null && !stringExtra.equals(s)) {
+            this.webView.loadUrl("file:///android_asset/Facebook60096" + stringExtra);
+        }
+        else if (bundle != null) {
+            this.webView.restoreState(bundle);
+        }
+        else {
+            this.webView.loadUrl(this.getString(R.string.Facebook60096_webview_content));
+        }
+        AdManager.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.CONTENT, false);
+    }
+
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        this.getMenuInflater().inflate(R.menu.webview_options_menu, menu);
+        this.refreshItem = menu.findItem(R.id.refresh);
+        // The menu can be built after a load has started, so the loading indicator is restored
+        // here.
+        if (this.pageLoading) {
+            this.showRefreshing();
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public void onDelayedAdLoad() {
+        super.onDelayedAdLoad();
+        AdManager.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.CONTENT, false);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
+        // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and leaves the activity
+        // only when there is none.
+        if (n == 4 && this.webView.canGoBack()) {
+            this.webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(n, keyEvent);
+    }
+
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.refresh) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        if (this.webView != null) {
+            // currentUrl never holds about:blank, so refreshing after an error page reloads the
+            // failed URL.
+            if (this.currentUrl != null) {
+                this.webView.loadUrl(this.currentUrl);
+            }
+            else {
+                this.webView.reload();
+            }
+        }
+        return true;
+    }
+
+    public void onPause() {
+        super.onPause();
+        this.invokeWebViewMethod("onPause");
+        CookieSyncManager.getInstance().stopSync();
+        this.resumed = false;
+    }
+
+    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
+        // Request code 1 is the location request made by ChromeClient. Other codes, or a result
+        // with no pending geolocation prompt, go to the superclass.
+        if (n != 1 || this.geoCallback == null || this.geoOrigin == null) {
+            super.onRequestPermissionsResult(n, array, array2);
+            return;
+        }
+        // Granted only when every requested permission was granted
+        boolean b = false;
+        // An empty result array, as on an interrupted request, counts as denied; 0 is
+        // PERMISSION_GRANTED.
+        if (array2.length > 0) {
+            b = true;
+            for (final int n2 : array2) {
+                if (n2 != 0) {
+                    b = false;
+                    break;
+                }
+            }
+        }
+        // The answer is not retained. Clearing the pending callback stops a later result from
+        // answering the same prompt twice.
+        this.geoCallback.invoke(this.geoOrigin, b, false);
+        this.geoCallback = null;
+        this.geoOrigin = null;
+    }
+
+    public void onResume() {
+        super.onResume();
+        this.invokeWebViewMethod("onResume");
+        CookieSyncManager.getInstance().startSync();
+        this.resumed = true;
+    }
+
+    /**
+     * The saved back/forward state is restored in onCreate when no navigation page is passed.
+     */
+    public void onSaveInstanceState(final Bundle bundle) {
+        if (this.webView != null) {
+            this.webView.saveState(bundle);
+        }
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onStop() {
+        super.onStop();
+    }
+
+    protected void setContentView() {
+        this.setContentView(R.layout.webview_main);
+    }
+
+    final class ChromeClient extends WebChromeClient
+    {
+        /**
+         * Grants twice the estimated database size; an estimate of 5 MB gives a 10 MB quota.
+         */
+        public void onExceededDatabaseQuota(final String s, final String s2, final long n, final long n2, final long n3, final WebStorage.QuotaUpdater quotaUpdater) {
+            quotaUpdater.updateQuota(2L * n2);
+        }
+
+        /**
+         * Grants at once when both location permissions are already held. Otherwise the callback
+         * and origin wait for onRequestPermissionsResult. With geolocation off, the origin is
+         * denied.
+         */
+        public void onGeolocationPermissionsShowPrompt(final String geoOrigin, final GeolocationPermissions.Callback geoCallback) {
+            if (Facebook60096.this.geolocationEnabled) {
+                if (android.support.v4.content.c.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    geoCallback.invoke(geoOrigin, true, false);
+                    return;
+                }
+                Facebook60096.this.geoCallback = geoCallback;
+                Facebook60096.this.geoOrigin = geoOrigin;
+                // Requests directly unless the system asks for a rationale, in which case a dialog
+                // comes first.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(Facebook60096.this, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(Facebook60096.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    ActivityCompat.requestPermissions(Facebook60096.this, Facebook60096.locationPermissions, 1);
+                    return;
+                }
+                final String string = Facebook60096.this.getString(R.string.location_permission_request);
+                final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                    public final void onClick(final DialogInterface dialogInterface, final int n) {
+                        switch (n) {
+                            // -2 is the negative button and denies. -1 is the positive button and
+                            // requests permission, answered in onRequestPermissionsResult.
+                            // Cancelling the dialog also denies.
+                            case -2: {
+                                Facebook60096.this.geoCallback.invoke(Facebook60096.this.geoOrigin, false, false);
+                                break;
+                            }
+                            case -1: {
+                                ActivityCompat.requestPermissions(Facebook60096.this, Facebook60096.locationPermissions, 1);
+                                return;
+                            }
+                            default: {
+                                break;
+                            }
+                        }
+                    }
+                };
+                final DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
+                    public final void onCancel(final DialogInterface dialogInterface) {
+                        Facebook60096.this.geoCallback.invoke(Facebook60096.this.geoOrigin, false, false);
+                    }
+                };
+                final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2((Context)Facebook60096.this).b(string).a(onClickListener).b(onClickListener);
+                builder.a.s = onCancelListener;
+                builder.d().show();
+                return;
+            }
+            geoCallback.invoke(geoOrigin, false, false);
+        }
+    }
+    
+    final class PageClient extends WebViewClient
+    {
+        String lastUrl;
+        
+        PageClient() {
+            super();
+            this.lastUrl = "";
+        }
+        
+        /**
+         * Only an error on the current page blanks the view and offers Retry; errors for other
+         * URLs, such as subresources, are ignored. The dialog is shown only while resumed and not
+         * finishing.
+         */
+        private void handleLoadError(final WebView webView, final String s) {
+            if (Facebook60096.this.currentUrl != null && Facebook60096.this.currentUrl.equals(s)) {
+                webView.loadUrl("about:blank");
+                if (Facebook60096.this.resumed && !Facebook60096.this.isFinishing()) {
+                    final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2((Context)Facebook60096.this);
+                    builder.a("No Internet connection");
+                    builder.b("Please check your connection and try again.");
+                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(final DialogInterface dialogInterface, final int n) {
+                            if (Facebook60096.this.currentUrl != null) {
+                                webView.loadUrl(Facebook60096.this.currentUrl);
+                            }
+                        }
+                    });
+                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(final DialogInterface dialogInterface, final int n) {
+                            dialogInterface.dismiss();
+                        }
+                    });
+                    builder.d().show();
+                }
+            }
+        }
+        
+        /**
+         * lastUrl is set before the attempt, so it records the target even when no app can open
+         * it. Any exception shows a toast and returns false.
+         */
+        private boolean launchUriIntent(final Uri uri, final String s) {
+            final boolean b = true;
+            this.lastUrl = uri.toString();
+            try {
+                final Intent intent = IntentHelper.createIntent(uri, s);
+                Facebook60096.this.startActivity(intent);
+                return b;
+            }
+            catch (Exception ex) {
+                Toast.makeText(Facebook60096.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                final boolean b2 = false;
+                return b2;
+            }
+        }
+        
+        /**
+         * A message resource of 0 means fail silently; the result is false either way.
+         */
+        private boolean startIntentWithFallback(final String s, final Uri data, final int n) {
+            final boolean b = true;
+            this.lastUrl = data.toString();
+            try {
+                final Intent intent = new Intent(s, data);
+                Facebook60096.this.startActivity(intent);
+                return b;
+            }
+            catch (Exception ex) {
+                if (n != 0) {
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), n, 0).show();
+                    return false;
+                }
+                return false;
+            }
+        }
+        
+        /**
+         * Returns true when the URL is dealt with here and the WebView must not load it, false to
+         * let the WebView load it. The checks run in order: app links, then fixed schemes, then
+         * the openExternally rule, then about:blank recovery.
+         */
+        private boolean handleUrl(final WebView webView, final Uri uri) {
+            final boolean b = true;
+            final String scheme = uri.getScheme();
+            final String string = uri.toString();
+            if (UriHelper.isAppLink(uri)) {
+                if (!IntentHelper.openAppLink(Facebook60096.this, uri)) {
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.toDisplayString(uri) }), 0).show();
+                }
+                this.lastUrl = uri.toString();
+                return b;
+            }
+            if ("tel".equals(scheme)) {
+                this.startIntentWithFallback("android.intent.action.DIAL", UriConverter.convert(UriHelper.toTelUri(uri), 5432), R.string.dialer_not_available);
+                return true;
+            }
+            // sms and smsto are handled here only when openExternally is off; otherwise they reach
+            // the external-open branch.
+            if (!Facebook60096.this.openExternally && ("sms".equals(scheme) || "smsto".equals(scheme))) {
+                this.launchUriIntent(UriConverter.convert(uri, 5432), scheme);
+                return true;
+            }
+            if ("mailto".equals(scheme)) {
+                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
+                return true;
+            }
+            if ("geo".equals(scheme)) {
+                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
+                return true;
+            }
+            if ("market".equals(scheme)) {
+                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
+                return true;
+            }
+            if ("vnd.youtube".equals(scheme)) {
+                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
+                return true;
+            }
+            // With openExternally set, URLs that shouldStayInApp load in the WebView and
+            // everything else goes to the browser. Any exception falls through to the toasts
+            // below, and the URL is still consumed.
+            if (Facebook60096.this.openExternally) {
+                String externalUrl = null;
+                Uri externalUri = null;
+                try {
+                    if (UriHelper.shouldStayInApp(uri)) {
+                        this.lastUrl = string;
+                        return false;
+                    }
+                    externalUri = UriConverter.toExternalUri(uri);
+                    externalUrl = externalUri.toString();
+                    try {
+                        IntentHelper.openInBrowser(webView.getContext(), externalUrl);
+                    }
+                    catch (ActivityNotFoundException ex) {
+                        Toast.makeText(Facebook60096.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                    }
+                    this.lastUrl = externalUrl;
+                    return b;
+                }
+                catch (Exception ex) {
+                    // Opening failed; report it below
+                }
+                if (UriHelper.shouldStayInApp(uri)) {
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.shortenForDisplay(UriHelper.toDisplayString(uri)) }), 0).show();
+                }
+                else {
+                    if (externalUri != null) {
+                        Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.toDisplayString(externalUri) }), 0).show();
+                        this.lastUrl = externalUrl;
+                        return b;
+                    }
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.toDisplayString(uri) }), 0).show();
+                }
+                this.lastUrl = string;
+                return b;
+            }
+            // This internal webkit asset URL is left for the WebView to load.
+            if ("file:///android_asset/webkit/".equals(string)) {
+                return false;
+            }
+            // The WebView reached about:blank, after an error or a hand-off. If lastUrl had one of
+            // the schemes sent to other apps, it is sent again; otherwise lastUrl is reloaded. The
+            // blank page itself is never loaded from here.
+            if ("about:blank".equalsIgnoreCase(string)) {
+                final Uri parse = Uri.parse(this.lastUrl);
+                boolean b2 = false;
+                if (parse != null) {
+                    final String lastScheme = parse.getScheme();
+                    b2 = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
+                }
+                if (b2) {
+                    this.handleUrl(webView, parse);
+                }
+                else {
+                    webView.loadUrl(this.lastUrl);
+                }
+                return b;
+            }
+            this.lastUrl = string;
+            return false;
+        }
+        
+        public final void onLoadResource(final WebView webView, final String s) {
+        }
+        
+        public final void onPageFinished(final WebView webView, final String s) {
+            Facebook60096.this.pageLoading = false;
+            if (Facebook60096.this.refreshItem != null) {
+                android.support.v4.view.g.a(Facebook60096.this.refreshItem);
+            }
+            // Cookies are flushed after every finished page.
+            CookieSyncManager.getInstance().sync();
+            // Clearing history here keeps Back from returning to the blank error page.
+            if (s.equals("about:blank")) {
+                webView.clearHistory();
+            }
+        }
+        
+        public final void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
+            // about:blank is not recorded, so Refresh and Retry aim at the last real page.
+            if (!s.equals("about:blank")) {
+                Facebook60096.this.currentUrl = s;
+            }
+            Facebook60096.this.pageLoading = true;
+            Facebook60096.this.showRefreshing();
+        }
+        
+        public final void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
+            this.handleLoadError(webView, s2);
+        }
+        
+        @TargetApi(24)
+        public final void onReceivedError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceError webResourceError) {
+            webResourceError.getErrorCode();
+            this.handleLoadError(webView, webResourceRequest.getUrl().toString());
+        }
+        
+        /**
+         * After the render process is gone the WebView is unusable, so it is destroyed and
+         * dropped. Returning true reports the loss as handled, so the app process is not killed
+         * with it.
+         */
+        public final boolean onRenderProcessGone(final WebView webView, final RenderProcessGoneDetail renderProcessGoneDetail) {
+            if (Facebook60096.this.webView != null) {
+                Facebook60096.this.webView.destroy();
+                Facebook60096.this.webView = null;
+            }
+            return true;
+        }
+        
+        public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String s) {
+            return super.shouldInterceptRequest(webView, s);
+        }
+        
+        @TargetApi(24)
+        public final boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest webResourceRequest) {
+            return this.handleUrl(webView, webResourceRequest.getUrl());
+        }
+        
+        /**
+         * Overload used before API 24. A null or empty URL is consumed without loading anything.
+         */
+        public final boolean shouldOverrideUrlLoading(final WebView webView, final String lastUrl) {
+            if (lastUrl != null && !lastUrl.equals("")) {
+                return this.handleUrl(webView, Uri.parse(lastUrl));
+            }
+            this.lastUrl = lastUrl;
+            return true;
+        }
+    }
+}

@@ -21,7 +21,7 @@ public final class AdService {
     private AdService() {
     }
 
-    public static void start(Context context, final Runnable onReady) {
+    public static void start(final Runnable onReady) {
         ready = false;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

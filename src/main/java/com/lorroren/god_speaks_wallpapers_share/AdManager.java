@@ -1,6 +1,5 @@
 package com.lorroren.god_speaks_wallpapers_share;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,9 +21,9 @@ public final class AdManager {
     private AdManager() {
     }
 
-    static void start(Context context) {
+    static void start() {
         waiting.clear();
-        AdService.start(context, AdManager::onReady);
+        AdService.start(AdManager::onReady);
     }
 
     private static void onReady() {

@@ -17,6 +17,6 @@ public class AndromoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AdManager.start(this);
+        AdManager.start();
     }
 }

@@ -201,7 +201,7 @@ public class Facebook60096 extends AndromoActivity {
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and leaves the activity
         // only when there is none.
-        if (n == 4 && this.webView.canGoBack()) {
+        if (n == 4 && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }

@@ -125,6 +125,8 @@ public class WebsiteScreenTest {
         assertTrue(pageClient(controller.get()).onRenderProcessGone(webView, null));
         assertTrue(shadowOf(webView).wasDestroyCalled());
         assertNull(controller.get().webView);
+        // Back with no WebView left goes to the activity
+        controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lorroren.god_speaks_wallpapers_share;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
@@ -54,16 +53,10 @@ public abstract class AndromoActivity extends Activity {
          * activity itself. The style takes no part.
          */
         public boolean isReachable(AndromoActivity activity, String style) {
-            final PackageManager packageManager = activity.getPackageManager();
             for (String className : activity.getParentClassNamesArray()) {
-                if (className.equals(activity.getClass().getName())) {
-                    continue;
-                }
-                try {
-                    packageManager.getActivityInfo(new ComponentName(activity, className), 0);
+                if (!className.equals(activity.getClass().getName())
+                        && IntentHelper.isAppActivity(activity, new ComponentName(activity, className))) {
                     return true;
-                } catch (PackageManager.NameNotFoundException e) {
-                    // Not an activity of this app
                 }
             }
             return false;

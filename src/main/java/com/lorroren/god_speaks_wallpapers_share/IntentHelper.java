@@ -35,12 +35,20 @@ public final class IntentHelper {
      */
     public static boolean openAppLink(Activity activity, Uri uri) {
         final ComponentName screen = new ComponentName(activity, activity.getPackageName() + "." + uri.getHost());
-        try {
-            activity.getPackageManager().getActivityInfo(screen, 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        if (!isAppActivity(activity, screen)) {
             return false;
         }
         activity.startActivity(new Intent().setComponent(screen));
         return true;
+    }
+
+    /** Whether the component is an activity of this app. */
+    static boolean isAppActivity(Context context, ComponentName component) {
+        try {
+            context.getPackageManager().getActivityInfo(component, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

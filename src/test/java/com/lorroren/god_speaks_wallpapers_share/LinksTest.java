@@ -1,5 +1,6 @@
 package com.lorroren.god_speaks_wallpapers_share;
 
+import static com.lorroren.god_speaks_wallpapers_share.WebsiteScreenTest.pageClient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.webkit.DownloadListener;
-import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
-
-    private static WebViewClient pageClient(Facebook60096 screen) {
-        return shadowOf(screen.webView).getWebViewClient();
-    }
 
     private static void noAppTakesImplicitIntents() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -26,7 +26,7 @@ public class WebsiteScreenTest {
 
     private static final String PAGE = "https://example.org/page";
 
-    private static WebViewClient pageClient(Facebook60096 screen) {
+    static WebViewClient pageClient(Facebook60096 screen) {
         return shadowOf(screen.webView).getWebViewClient();
     }
 

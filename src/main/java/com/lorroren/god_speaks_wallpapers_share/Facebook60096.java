@@ -1,6 +1,7 @@
 package com.lorroren.god_speaks_wallpapers_share;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -76,7 +79,7 @@ public class Facebook60096 extends AndromoActivity {
 
     protected final void showRefreshing() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -303,7 +306,7 @@ public class Facebook60096 extends AndromoActivity {
          */
         public void onGeolocationPermissionsShowPrompt(final String geoOrigin, final GeolocationPermissions.Callback geoCallback) {
             if (Facebook60096.this.geolocationEnabled) {
-                if (android.support.v4.content.c.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && android.support.v4.content.c.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     geoCallback.invoke(geoOrigin, true, false);
                     return;
                 }
@@ -341,9 +344,9 @@ public class Facebook60096 extends AndromoActivity {
                         Facebook60096.this.geoCallback.invoke(Facebook60096.this.geoOrigin, false, false);
                     }
                 };
-                final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2((Context)Facebook60096.this).b(string).a(onClickListener).b(onClickListener);
-                builder.a.s = onCancelListener;
-                builder.d().show();
+                final AlertDialog.Builder builder = new AlertDialog.Builder((Context)Facebook60096.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
+                builder.setOnCancelListener(onCancelListener);
+                builder.create().show();
                 return;
             }
             geoCallback.invoke(geoOrigin, false, false);
@@ -368,10 +371,10 @@ public class Facebook60096 extends AndromoActivity {
             if (Facebook60096.this.currentUrl != null && Facebook60096.this.currentUrl.equals(s)) {
                 webView.loadUrl("about:blank");
                 if (Facebook60096.this.resumed && !Facebook60096.this.isFinishing()) {
-                    final android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2((Context)Facebook60096.this);
-                    builder.a("No Internet connection");
-                    builder.b("Please check your connection and try again.");
-                    builder.a("Retry", new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder((Context)Facebook60096.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(final DialogInterface dialogInterface, final int n) {
                             if (Facebook60096.this.currentUrl != null) {
@@ -379,13 +382,13 @@ public class Facebook60096 extends AndromoActivity {
                             }
                         }
                     });
-                    builder.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(final DialogInterface dialogInterface, final int n) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.d().show();
+                    builder.create().show();
                 }
             }
         }
@@ -542,7 +545,7 @@ public class Facebook60096 extends AndromoActivity {
         public final void onPageFinished(final WebView webView, final String s) {
             Facebook60096.this.pageLoading = false;
             if (Facebook60096.this.refreshItem != null) {
-                android.support.v4.view.g.a(Facebook60096.this.refreshItem);
+                MenuItemCompat.collapseActionView(Facebook60096.this.refreshItem);
             }
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();

@@ -1,11 +1,12 @@
 package com.lorroren.god_speaks_wallpapers_share;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -29,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.lorroren.god_speaks_wallpapers_share.ads.AdPlacement;
@@ -58,7 +58,7 @@ public class Facebook60096 extends AndromoActivity {
 
     static {
         Facebook60096.reachabilityHelper = new AndromoActivity.ParentChecker();
-        Facebook60096.locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+        Facebook60096.locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     }
 
     /**
@@ -69,7 +69,7 @@ public class Facebook60096 extends AndromoActivity {
     private void invokeWebViewMethod(final String s) {
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(s, (Class[])new Class[0]).invoke(this.webView, new Object[0]);
+                WebView.class.getMethod(s).invoke(this.webView);
             }
             catch (NoSuchMethodException ex) {}
             catch (IllegalAccessException ex2) {}
@@ -116,13 +116,13 @@ public class Facebook60096 extends AndromoActivity {
     }
 
     public void onCreate(final Bundle bundle) {
-        final String s = "";
         super.onCreate(bundle);
         this.setToolbarTitle(R.string.Facebook60096_activity_title);
         // Must run before CookieSyncManager.getInstance() is used in onPause, onResume and
         // onPageFinished.
-        CookieSyncManager.createInstance((Context) this);
-        (this.webView = (WebView)this.findViewById(R.id.webView1)).setWebChromeClient(new ChromeClient());
+        CookieSyncManager.createInstance(this);
+        this.webView = this.findViewById(R.id.webView1);
+        this.webView.setWebChromeClient(new ChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
         }
@@ -136,11 +136,11 @@ public class Facebook60096 extends AndromoActivity {
         this.webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode and setAcceptThirdPartyCookies exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         // zoomEnabled drives all four zoom and viewport settings together. On-screen zoom buttons
@@ -152,9 +152,9 @@ public class Facebook60096 extends AndromoActivity {
         this.webView.getSettings().setUseWideViewPort(this.zoomEnabled);
         // Downloads go to an app that can view the URL with its MIME type; if none exists, the URL
         // opens in the browser.
-        this.webView.setDownloadListener((DownloadListener)new DownloadListener() {
+        this.webView.setDownloadListener(new DownloadListener() {
             public final void onDownloadStart(final String s, final String s2, final String s3, final String s4, final long n) {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(s), s4);
                 try {
                     Facebook60096.this.startActivity(intent);
@@ -164,12 +164,12 @@ public class Facebook60096 extends AndromoActivity {
                 }
             }
         });
-        String stringExtra = s;
+        String stringExtra = "";
         final Intent intent = this.getIntent();
         if (intent != null) {
             stringExtra = intent.getStringExtra("com.lorroren.god_speaks_wallpapers_share.NAVIGATION_PAGE");
         }
-        if (stringExtra != null && !stringExtra.equals(s)) {
+        if (stringExtra != null && !stringExtra.equals("")) {
             this.webView.loadUrl("file:///android_asset/Facebook60096" + stringExtra);
         }
         else if (bundle != null) {
@@ -178,7 +178,7 @@ public class Facebook60096 extends AndromoActivity {
         else {
             this.webView.loadUrl(this.getString(R.string.Facebook60096_webview_content));
         }
-        AdManager.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.CONTENT, false);
+        AdManager.loadAd(this, this.findViewById(R.id.contentAdLayout), AdPlacement.CONTENT, false);
     }
 
     public boolean onCreateOptionsMenu(final Menu menu) {
@@ -194,7 +194,7 @@ public class Facebook60096 extends AndromoActivity {
 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdManager.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdPlacement.CONTENT, false);
+        AdManager.loadAd(this, this.findViewById(R.id.contentAdLayout), AdPlacement.CONTENT, false);
     }
 
     public void onDestroy() {
@@ -202,9 +202,9 @@ public class Facebook60096 extends AndromoActivity {
     }
 
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. Back walks the WebView history first and leaves the activity
+        // Back walks the WebView history first and leaves the activity
         // only when there is none.
-        if (n == 4 && this.webView != null && this.webView.canGoBack()) {
+        if (n == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -244,12 +244,11 @@ public class Facebook60096 extends AndromoActivity {
         }
         // Granted only when every requested permission was granted
         boolean b = false;
-        // An empty result array, as on an interrupted request, counts as denied; 0 is
-        // PERMISSION_GRANTED.
+        // An empty result array, as on an interrupted request, counts as denied.
         if (array2.length > 0) {
             b = true;
             for (final int n2 : array2) {
-                if (n2 != 0) {
+                if (n2 != PackageManager.PERMISSION_GRANTED) {
                     b = false;
                     break;
                 }
@@ -306,7 +305,7 @@ public class Facebook60096 extends AndromoActivity {
          */
         public void onGeolocationPermissionsShowPrompt(final String geoOrigin, final GeolocationPermissions.Callback geoCallback) {
             if (Facebook60096.this.geolocationEnabled) {
-                if (ContextCompat.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission((Context)Facebook60096.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(Facebook60096.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Facebook60096.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     geoCallback.invoke(geoOrigin, true, false);
                     return;
                 }
@@ -314,7 +313,7 @@ public class Facebook60096 extends AndromoActivity {
                 Facebook60096.this.geoOrigin = geoOrigin;
                 // Requests directly unless the system asks for a rationale, in which case a dialog
                 // comes first.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(Facebook60096.this, "android.permission.ACCESS_FINE_LOCATION") && !ActivityCompat.shouldShowRequestPermissionRationale(Facebook60096.this, "android.permission.ACCESS_COARSE_LOCATION")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(Facebook60096.this, Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(Facebook60096.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     ActivityCompat.requestPermissions(Facebook60096.this, Facebook60096.locationPermissions, 1);
                     return;
                 }
@@ -322,14 +321,14 @@ public class Facebook60096 extends AndromoActivity {
                 final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     public final void onClick(final DialogInterface dialogInterface, final int n) {
                         switch (n) {
-                            // -2 is the negative button and denies. -1 is the positive button and
-                            // requests permission, answered in onRequestPermissionsResult.
+                            // The negative button denies. The positive button requests permission,
+                            // answered in onRequestPermissionsResult.
                             // Cancelling the dialog also denies.
-                            case -2: {
+                            case DialogInterface.BUTTON_NEGATIVE: {
                                 Facebook60096.this.geoCallback.invoke(Facebook60096.this.geoOrigin, false, false);
                                 break;
                             }
-                            case -1: {
+                            case DialogInterface.BUTTON_POSITIVE: {
                                 ActivityCompat.requestPermissions(Facebook60096.this, Facebook60096.locationPermissions, 1);
                                 return;
                             }
@@ -344,7 +343,7 @@ public class Facebook60096 extends AndromoActivity {
                         Facebook60096.this.geoCallback.invoke(Facebook60096.this.geoOrigin, false, false);
                     }
                 };
-                final AlertDialog.Builder builder = new AlertDialog.Builder((Context)Facebook60096.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(Facebook60096.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
                 builder.setOnCancelListener(onCancelListener);
                 builder.create().show();
                 return;
@@ -371,7 +370,7 @@ public class Facebook60096 extends AndromoActivity {
             if (Facebook60096.this.currentUrl != null && Facebook60096.this.currentUrl.equals(s)) {
                 webView.loadUrl("about:blank");
                 if (Facebook60096.this.resumed && !Facebook60096.this.isFinishing()) {
-                    final AlertDialog.Builder builder = new AlertDialog.Builder((Context)Facebook60096.this);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(Facebook60096.this);
                     builder.setTitle("No Internet connection");
                     builder.setMessage("Please check your connection and try again.");
                     builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -398,17 +397,15 @@ public class Facebook60096 extends AndromoActivity {
          * it. Any exception shows a toast and returns false.
          */
         private boolean launchUriIntent(final Uri uri, final String s) {
-            final boolean b = true;
             this.lastUrl = uri.toString();
             try {
                 final Intent intent = IntentHelper.createIntent(uri, s);
                 Facebook60096.this.startActivity(intent);
-                return b;
+                return true;
             }
             catch (Exception ex) {
-                Toast.makeText(Facebook60096.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
-                final boolean b2 = false;
-                return b2;
+                Toast.makeText(Facebook60096.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+                return false;
             }
         }
         
@@ -416,16 +413,15 @@ public class Facebook60096 extends AndromoActivity {
          * A message resource of 0 means fail silently; the result is false either way.
          */
         private boolean startIntentWithFallback(final String s, final Uri data, final int n) {
-            final boolean b = true;
             this.lastUrl = data.toString();
             try {
                 final Intent intent = new Intent(s, data);
                 Facebook60096.this.startActivity(intent);
-                return b;
+                return true;
             }
             catch (Exception ex) {
                 if (n != 0) {
-                    Toast.makeText(Facebook60096.this.getApplicationContext(), n, 0).show();
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), n, Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 return false;
@@ -438,18 +434,17 @@ public class Facebook60096 extends AndromoActivity {
          * the openExternally rule, then about:blank recovery.
          */
         private boolean handleUrl(final WebView webView, final Uri uri) {
-            final boolean b = true;
             final String scheme = uri.getScheme();
             final String string = uri.toString();
             if (UriHelper.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Facebook60096.this, uri)) {
-                    Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.toDisplayString(uri) }), 0).show();
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), Facebook60096.this.getString(R.string.failed_to_open_url, UriHelper.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
-                return b;
+                return true;
             }
             if ("tel".equals(scheme)) {
-                this.startIntentWithFallback("android.intent.action.DIAL", UriConverter.convert(UriHelper.toTelUri(uri), 5432), R.string.dialer_not_available);
+                this.startIntentWithFallback(Intent.ACTION_DIAL, UriConverter.convert(UriHelper.toTelUri(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             // sms and smsto are handled here only when openExternally is off; otherwise they reach
@@ -459,19 +454,19 @@ public class Facebook60096 extends AndromoActivity {
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
+                this.startIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
+                this.startIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
+                this.startIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                this.startIntentWithFallback("android.intent.action.VIEW", UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
+                this.startIntentWithFallback(Intent.ACTION_VIEW, UriConverter.convert(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // With openExternally set, URLs that shouldStayInApp load in the WebView and
@@ -491,27 +486,27 @@ public class Facebook60096 extends AndromoActivity {
                         IntentHelper.openInBrowser(webView.getContext(), externalUrl);
                     }
                     catch (ActivityNotFoundException ex) {
-                        Toast.makeText(Facebook60096.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Facebook60096.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = externalUrl;
-                    return b;
+                    return true;
                 }
                 catch (Exception ex) {
                     // Opening failed; report it below
                 }
                 if (UriHelper.shouldStayInApp(uri)) {
-                    Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.shortenForDisplay(UriHelper.toDisplayString(uri)) }), 0).show();
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), Facebook60096.this.getString(R.string.failed_to_open_url, UriHelper.shortenForDisplay(UriHelper.toDisplayString(uri))), Toast.LENGTH_SHORT).show();
                 }
                 else {
                     if (externalUri != null) {
-                        Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.toDisplayString(externalUri) }), 0).show();
+                        Toast.makeText(Facebook60096.this.getApplicationContext(), Facebook60096.this.getString(R.string.failed_to_open_url, UriHelper.toDisplayString(externalUri)), Toast.LENGTH_SHORT).show();
                         this.lastUrl = externalUrl;
-                        return b;
+                        return true;
                     }
-                    Toast.makeText(Facebook60096.this.getApplicationContext(), (CharSequence)Facebook60096.this.getString(R.string.failed_to_open_url, new Object[] { UriHelper.toDisplayString(uri) }), 0).show();
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), Facebook60096.this.getString(R.string.failed_to_open_url, UriHelper.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = string;
-                return b;
+                return true;
             }
             // This internal webkit asset URL is left for the WebView to load.
             if ("file:///android_asset/webkit/".equals(string)) {
@@ -533,7 +528,7 @@ public class Facebook60096 extends AndromoActivity {
                 else {
                     webView.loadUrl(this.lastUrl);
                 }
-                return b;
+                return true;
             }
             this.lastUrl = string;
             return false;
@@ -568,9 +563,8 @@ public class Facebook60096 extends AndromoActivity {
             this.handleLoadError(webView, s2);
         }
         
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceError webResourceError) {
-            webResourceError.getErrorCode();
             this.handleLoadError(webView, webResourceRequest.getUrl().toString());
         }
         
@@ -591,7 +585,7 @@ public class Facebook60096 extends AndromoActivity {
             return super.shouldInterceptRequest(webView, s);
         }
         
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest webResourceRequest) {
             return this.handleUrl(webView, webResourceRequest.getUrl());
         }

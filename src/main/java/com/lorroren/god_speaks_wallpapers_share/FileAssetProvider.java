@@ -61,8 +61,7 @@ public class FileAssetProvider extends ContentProvider {
             throw new FileNotFoundException(unableToOpenMessage(uri));
         } else {
             try {
-                final AssetFileDescriptor fd = assetManager.openFd(assetPath);
-                return fd;
+                return assetManager.openFd(assetPath);
             } catch (IOException e) {
                 // Convert IOException to FileNotFoundException
                 throw new FileNotFoundException(unableToOpenMessage(uri));

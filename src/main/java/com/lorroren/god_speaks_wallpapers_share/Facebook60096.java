@@ -66,10 +66,10 @@ public class Facebook60096 extends AndromoActivity {
      * inaccessible method, or one that throws, is silently skipped. Does nothing once webView has
      * been dropped.
      */
-    private void invokeWebViewMethod(final String s) {
+    private void invokeWebViewMethod(final String methodName) {
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(s).invoke(this.webView);
+                WebView.class.getMethod(methodName).invoke(this.webView);
             }
             catch (NoSuchMethodException ex) {}
             catch (IllegalAccessException ex2) {}
@@ -153,24 +153,24 @@ public class Facebook60096 extends AndromoActivity {
         // Downloads go to an app that can view the URL with its MIME type; if none exists, the URL
         // opens in the browser.
         this.webView.setDownloadListener(new DownloadListener() {
-            public final void onDownloadStart(final String s, final String s2, final String s3, final String s4, final long n) {
+            public final void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimeType, final long contentLength) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(s), s4);
+                intent.setDataAndType(Uri.parse(url), mimeType);
                 try {
                     Facebook60096.this.startActivity(intent);
                 }
                 catch (ActivityNotFoundException ex) {
-                    IntentHelper.openInBrowser(Facebook60096.this.webView.getContext(), s);
+                    IntentHelper.openInBrowser(Facebook60096.this.webView.getContext(), url);
                 }
             }
         });
-        String stringExtra = "";
+        String navigationPage = "";
         final Intent intent = this.getIntent();
         if (intent != null) {
-            stringExtra = intent.getStringExtra("com.lorroren.god_speaks_wallpapers_share.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("com.lorroren.god_speaks_wallpapers_share.NAVIGATION_PAGE");
         }
-        if (stringExtra != null && !stringExtra.equals("")) {
-            this.webView.loadUrl("file:///android_asset/Facebook60096" + stringExtra);
+        if (navigationPage != null && !navigationPage.equals("")) {
+            this.webView.loadUrl("file:///android_asset/Facebook60096" + navigationPage);
         }
         else if (bundle != null) {
             this.webView.restoreState(bundle);
@@ -201,14 +201,14 @@ public class Facebook60096 extends AndromoActivity {
         super.onDestroy();
     }
 
-    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Back walks the WebView history first and leaves the activity
         // only when there is none.
-        if (n == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
@@ -235,28 +235,28 @@ public class Facebook60096 extends AndromoActivity {
         this.resumed = false;
     }
 
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         // Request code 1 is the location request made by ChromeClient. Other codes, or a result
         // with no pending geolocation prompt, go to the superclass.
-        if (n != 1 || this.geoCallback == null || this.geoOrigin == null) {
-            super.onRequestPermissionsResult(n, array, array2);
+        if (requestCode != 1 || this.geoCallback == null || this.geoOrigin == null) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         // Granted only when every requested permission was granted
-        boolean b = false;
+        boolean granted = false;
         // An empty result array, as on an interrupted request, counts as denied.
-        if (array2.length > 0) {
-            b = true;
-            for (final int n2 : array2) {
-                if (n2 != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+        if (grantResults.length > 0) {
+            granted = true;
+            for (final int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
                     break;
                 }
             }
         }
         // The answer is not retained. Clearing the pending callback stops a later result from
         // answering the same prompt twice.
-        this.geoCallback.invoke(this.geoOrigin, b, false);
+        this.geoCallback.invoke(this.geoOrigin, granted, false);
         this.geoCallback = null;
         this.geoOrigin = null;
     }
@@ -294,8 +294,8 @@ public class Facebook60096 extends AndromoActivity {
         /**
          * Grants twice the estimated database size; an estimate of 5 MB gives a 10 MB quota.
          */
-        public void onExceededDatabaseQuota(final String s, final String s2, final long n, final long n2, final long n3, final WebStorage.QuotaUpdater quotaUpdater) {
-            quotaUpdater.updateQuota(2L * n2);
+        public void onExceededDatabaseQuota(final String url, final String databaseIdentifier, final long quota, final long estimatedDatabaseSize, final long totalQuota, final WebStorage.QuotaUpdater quotaUpdater) {
+            quotaUpdater.updateQuota(2L * estimatedDatabaseSize);
         }
 
         /**
@@ -317,10 +317,10 @@ public class Facebook60096 extends AndromoActivity {
                     ActivityCompat.requestPermissions(Facebook60096.this, Facebook60096.locationPermissions, 1);
                     return;
                 }
-                final String string = Facebook60096.this.getString(R.string.location_permission_request);
+                final String message = Facebook60096.this.getString(R.string.location_permission_request);
                 final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
-                    public final void onClick(final DialogInterface dialogInterface, final int n) {
-                        switch (n) {
+                    public final void onClick(final DialogInterface dialogInterface, final int which) {
+                        switch (which) {
                             // The negative button denies. The positive button requests permission,
                             // answered in onRequestPermissionsResult.
                             // Cancelling the dialog also denies.
@@ -343,7 +343,7 @@ public class Facebook60096 extends AndromoActivity {
                         Facebook60096.this.geoCallback.invoke(Facebook60096.this.geoOrigin, false, false);
                     }
                 };
-                final AlertDialog.Builder builder = new AlertDialog.Builder(Facebook60096.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(Facebook60096.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
                 builder.setOnCancelListener(onCancelListener);
                 builder.create().show();
                 return;
@@ -366,8 +366,8 @@ public class Facebook60096 extends AndromoActivity {
          * URLs, such as subresources, are ignored. The dialog is shown only while resumed and not
          * finishing.
          */
-        private void handleLoadError(final WebView webView, final String s) {
-            if (Facebook60096.this.currentUrl != null && Facebook60096.this.currentUrl.equals(s)) {
+        private void handleLoadError(final WebView webView, final String failingUrl) {
+            if (Facebook60096.this.currentUrl != null && Facebook60096.this.currentUrl.equals(failingUrl)) {
                 webView.loadUrl("about:blank");
                 if (Facebook60096.this.resumed && !Facebook60096.this.isFinishing()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Facebook60096.this);
@@ -396,10 +396,10 @@ public class Facebook60096 extends AndromoActivity {
          * lastUrl is set before the attempt, so it records the target even when no app can open
          * it. Any exception shows a toast and returns false.
          */
-        private boolean launchUriIntent(final Uri uri, final String s) {
+        private boolean launchUriIntent(final Uri uri, final String scheme) {
             this.lastUrl = uri.toString();
             try {
-                final Intent intent = IntentHelper.createIntent(uri, s);
+                final Intent intent = IntentHelper.createIntent(uri, scheme);
                 Facebook60096.this.startActivity(intent);
                 return true;
             }
@@ -412,16 +412,16 @@ public class Facebook60096 extends AndromoActivity {
         /**
          * A message resource of 0 means fail silently; the result is false either way.
          */
-        private boolean startIntentWithFallback(final String s, final Uri data, final int n) {
+        private boolean startIntentWithFallback(final String action, final Uri data, final int messageId) {
             this.lastUrl = data.toString();
             try {
-                final Intent intent = new Intent(s, data);
+                final Intent intent = new Intent(action, data);
                 Facebook60096.this.startActivity(intent);
                 return true;
             }
             catch (Exception ex) {
-                if (n != 0) {
-                    Toast.makeText(Facebook60096.this.getApplicationContext(), n, Toast.LENGTH_SHORT).show();
+                if (messageId != 0) {
+                    Toast.makeText(Facebook60096.this.getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
                     return false;
                 }
                 return false;
@@ -435,7 +435,7 @@ public class Facebook60096 extends AndromoActivity {
          */
         private boolean handleUrl(final WebView webView, final Uri uri) {
             final String scheme = uri.getScheme();
-            final String string = uri.toString();
+            final String url = uri.toString();
             if (UriHelper.isAppLink(uri)) {
                 if (!IntentHelper.openAppLink(Facebook60096.this, uri)) {
                     Toast.makeText(Facebook60096.this.getApplicationContext(), Facebook60096.this.getString(R.string.failed_to_open_url, UriHelper.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
@@ -477,7 +477,7 @@ public class Facebook60096 extends AndromoActivity {
                 Uri externalUri = null;
                 try {
                     if (UriHelper.shouldStayInApp(uri)) {
-                        this.lastUrl = string;
+                        this.lastUrl = url;
                         return false;
                     }
                     externalUri = UriConverter.toExternalUri(uri);
@@ -505,39 +505,39 @@ public class Facebook60096 extends AndromoActivity {
                     }
                     Toast.makeText(Facebook60096.this.getApplicationContext(), Facebook60096.this.getString(R.string.failed_to_open_url, UriHelper.toDisplayString(uri)), Toast.LENGTH_SHORT).show();
                 }
-                this.lastUrl = string;
+                this.lastUrl = url;
                 return true;
             }
             // This internal webkit asset URL is left for the WebView to load.
-            if ("file:///android_asset/webkit/".equals(string)) {
+            if ("file:///android_asset/webkit/".equals(url)) {
                 return false;
             }
             // The WebView reached about:blank, after an error or a hand-off. If lastUrl had one of
             // the schemes sent to other apps, it is sent again; otherwise lastUrl is reloaded. The
             // blank page itself is never loaded from here.
-            if ("about:blank".equalsIgnoreCase(string)) {
-                final Uri parse = Uri.parse(this.lastUrl);
-                boolean b2 = false;
-                if (parse != null) {
-                    final String lastScheme = parse.getScheme();
-                    b2 = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
+            if ("about:blank".equalsIgnoreCase(url)) {
+                final Uri lastUri = Uri.parse(this.lastUrl);
+                boolean handOffAgain = false;
+                if (lastUri != null) {
+                    final String lastScheme = lastUri.getScheme();
+                    handOffAgain = "andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme);
                 }
-                if (b2) {
-                    this.handleUrl(webView, parse);
+                if (handOffAgain) {
+                    this.handleUrl(webView, lastUri);
                 }
                 else {
                     webView.loadUrl(this.lastUrl);
                 }
                 return true;
             }
-            this.lastUrl = string;
+            this.lastUrl = url;
             return false;
         }
         
-        public final void onLoadResource(final WebView webView, final String s) {
+        public final void onLoadResource(final WebView webView, final String url) {
         }
         
-        public final void onPageFinished(final WebView webView, final String s) {
+        public final void onPageFinished(final WebView webView, final String url) {
             Facebook60096.this.pageLoading = false;
             if (Facebook60096.this.refreshItem != null) {
                 MenuItemCompat.collapseActionView(Facebook60096.this.refreshItem);
@@ -545,22 +545,22 @@ public class Facebook60096 extends AndromoActivity {
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
             // Clearing history here keeps Back from returning to the blank error page.
-            if (s.equals("about:blank")) {
+            if (url.equals("about:blank")) {
                 webView.clearHistory();
             }
         }
         
-        public final void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
+        public final void onPageStarted(final WebView webView, final String url, final Bitmap favicon) {
             // about:blank is not recorded, so Refresh and Retry aim at the last real page.
-            if (!s.equals("about:blank")) {
-                Facebook60096.this.currentUrl = s;
+            if (!url.equals("about:blank")) {
+                Facebook60096.this.currentUrl = url;
             }
             Facebook60096.this.pageLoading = true;
             Facebook60096.this.showRefreshing();
         }
         
-        public final void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
-            this.handleLoadError(webView, s2);
+        public final void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
+            this.handleLoadError(webView, failingUrl);
         }
         
         @TargetApi(Build.VERSION_CODES.N)
@@ -581,8 +581,8 @@ public class Facebook60096 extends AndromoActivity {
             return true;
         }
         
-        public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String s) {
-            return super.shouldInterceptRequest(webView, s);
+        public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String url) {
+            return super.shouldInterceptRequest(webView, url);
         }
         
         @TargetApi(Build.VERSION_CODES.N)
@@ -593,11 +593,11 @@ public class Facebook60096 extends AndromoActivity {
         /**
          * Overload used before API 24. A null or empty URL is consumed without loading anything.
          */
-        public final boolean shouldOverrideUrlLoading(final WebView webView, final String lastUrl) {
-            if (lastUrl != null && !lastUrl.equals("")) {
-                return this.handleUrl(webView, Uri.parse(lastUrl));
+        public final boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+            if (url != null && !url.equals("")) {
+                return this.handleUrl(webView, Uri.parse(url));
             }
-            this.lastUrl = lastUrl;
+            this.lastUrl = url;
             return true;
         }
     }

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -143,7 +144,7 @@ public class WebsiteScreenTest {
         String[] parents;
 
         static Child build(String parent) {
-            final Child child = org.robolectric.Robolectric.buildActivity(Child.class).get();
+            final Child child = Robolectric.buildActivity(Child.class).get();
             child.parents = new String[]{parent};
             return child;
         }
